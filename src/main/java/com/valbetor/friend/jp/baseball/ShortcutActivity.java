@@ -138,8 +138,9 @@ public class ShortcutActivity extends DefaultActivity {
 		ArrayList<ShortcutItem> listReversed = (ArrayList<ShortcutItem>) mArrayListCurrent.clone();
 		Collections.reverse(listReversed);
 		for(ShortcutItem si : listReversed) {
-			// create() takes no row id, so every saved shortcut gets a new _id.
-			db.create(si.id, si.title, si.link, si.type, si.selector, si.parser, si.vcode);
+			// create() takes no row id, so every saved shortcut gets a new _id; the item keeps it
+			// for a later delete.
+			si.idDbRow = (int) db.create(si.id, si.title, si.link, si.type, si.selector, si.parser, si.vcode);
 		}
 
 		Log.d("@@@", "saveListToDb(): after:");

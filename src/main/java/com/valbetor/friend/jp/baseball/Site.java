@@ -189,7 +189,10 @@ public class Site extends DefaultActivity {
     }
     
     private void installContent() {
-        ListAdapter adapter = new DefaultItemAdapter<SiteMenuItem>(
+        // The league sites show each team with a sub label.
+        ListAdapter adapter = mSite.id.equals("central") || mSite.id.equals("pacific")
+        		? new TeamItemAdapter(this, R.layout.site_item, R.id.textViewSiteMenuName, mSiteMenu, mSite.id)
+        		: new DefaultItemAdapter<SiteMenuItem>(
         		this, R.layout.site_item, R.id.textViewSiteMenuName, mSiteMenu);
         setListAdapter(adapter);
         

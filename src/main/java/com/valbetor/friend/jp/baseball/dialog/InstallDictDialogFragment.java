@@ -1,0 +1,18 @@
+package com.valbetor.friend.jp.baseball.dialog;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+import com.valbetor.friend.jp.baseball.Main;
+
+/**
+ * Shows Main.createInstallDictDialog.
+ */
+public class InstallDictDialogFragment extends DialogFragment {
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return Main.createInstallDictDialog(getActivity());
+	}
+}
