@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.valbetor.friend.jp.baseball.data.SiteItem;
 import com.valbetor.friend.jp.baseball.data.SiteMenuItem;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,11 +103,7 @@ public class FeedTest {
 
 	@Test
 	public void fetchErrorShowsToast() throws Exception {
-		int port;
-		try (ServerSocket closed = new ServerSocket(0)) {
-			port = closed.getLocalPort();
-		}
-		NewsFeeder feeder = feed("http://127.0.0.1:" + port + "/", "html", "a", "default");
+		NewsFeeder feeder = feed(PageServer.refusedUrl(), "html", "a", "default");
 		assertEquals("Error : Internet Connection is too slow try again later.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, feeder.mAdapter.getCount());
 	}

@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -24,6 +25,13 @@ class PageServer implements AutoCloseable {
 			}
 		});
 		server.start();
+	}
+
+	/** A URL on 127.0.0.1 whose port nothing listens on. */
+	static String refusedUrl() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		}
 	}
 
 	String url(String path) {

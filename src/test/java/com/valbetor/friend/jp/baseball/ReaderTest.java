@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,11 +64,7 @@ public class ReaderTest {
 
 	@Test
 	public void refusedConnectionShowsTheErrorToast() throws Exception {
-		int port;
-		try (ServerSocket closed = new ServerSocket(0)) {
-			port = closed.getLocalPort();
-		}
-		ReaderActivity reader = read("http://127.0.0.1:" + port + "/", "parse_npb");
+		ReaderActivity reader = read(PageServer.refusedUrl(), "parse_npb");
 		assertEquals(reader.getString(R.string.flib_newsreader_error_connection_slow), ShadowToast.getTextOfLatestToast());
 	}
 }
