@@ -248,7 +248,7 @@ public class AsyncFeeder extends ValbetorAsyncTask<String, NewsItem, String> {
 			
 			// HACK, site-specific
 			if (mSiteMenuItem.parser != null) {
-				if (!link.startsWith("http://")) {
+				if (!link.startsWith("http://") && !link.startsWith("https://")) {
 					if (mSiteMenuItem.parser.equals("parse_sportsnavi")) {
 						link = "http://sportsnavi.yahoo.co.jp" + link;
 						// Drop nested divs from the link text.
@@ -268,7 +268,7 @@ public class AsyncFeeder extends ValbetorAsyncTask<String, NewsItem, String> {
 					} else {
 						link = BaseReaderActivity.resolveRelativeLinkGeneric(link, site, baseHref);
 					}
-				}  // !link.startsWith("http://")
+				}  // link is not absolute
 			
 				// Runs after resolution, so it also rewrites links that were already absolute.
 				if (mSiteMenuItem.parser.equals("parse_bj")) {
@@ -301,7 +301,7 @@ public class AsyncFeeder extends ValbetorAsyncTask<String, NewsItem, String> {
 
 	/**
 	 * It's time to stop the loading indicator.<br>
-	 * Also, for single-page parsers, open the first item immediately.
+	 * Also, for single-page parsers, open the first item, if any, immediately.
 	 */
 	@Override
 	protected void onPostExecute(String result) {
@@ -313,7 +313,7 @@ public class AsyncFeeder extends ValbetorAsyncTask<String, NewsItem, String> {
 			mNewsFeeder.showToast(result);
 		}
 
-		if (mSiteMenuItem != null && mSiteMenuItem.parser != null) {
+		if (mSiteMenuItem != null && mSiteMenuItem.parser != null && !mNewsFeeder.mAdapter.isEmpty()) {
 			if (mSiteMenuItem.parser.equals("parse_npb")
 					|| mSiteMenuItem.parser.equals("parse_mlb")
 					|| mSiteMenuItem.parser.equals("parse_npb_pitcher")

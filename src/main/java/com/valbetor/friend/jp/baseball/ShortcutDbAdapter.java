@@ -89,7 +89,7 @@ public class ShortcutDbAdapter {
      */
     public static ShortcutDbAdapter open(Context ctx) throws SQLException {
     	if(ShortcutDbAdapter.mDbAdapter == null) {
-    		ShortcutDbAdapter.mDbAdapter = new ShortcutDbAdapter(ctx);
+    		ShortcutDbAdapter.mDbAdapter = new ShortcutDbAdapter(ctx.getApplicationContext());
     	}
     	return ShortcutDbAdapter.mDbAdapter;
     }

@@ -40,8 +40,7 @@ public class Site extends DefaultActivity {
      */
     private void buildFromXml(SiteItem site) {
     	int xmlSiteId = getResources().getIdentifier(site.id, "xml", getPackageName());
-		try {
-	    	XmlResourceParser parser = getResources().getXml(xmlSiteId);
+		try (XmlResourceParser parser = getResources().getXml(xmlSiteId)) {
 	    	while(parser.getEventType()!=XmlResourceParser.END_DOCUMENT) {
 	    		if(parser.getEventType()==XmlResourceParser.START_TAG) {
 	    			if(parser.getName().equals("site")) {

@@ -3,6 +3,7 @@ package com.valbetor.friend.jp.baseball;
 import static com.valbetor.friend.jp.baseball.MainTest.app;
 import static com.valbetor.friend.jp.baseball.MainTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,8 @@ public class FeedTest {
 		NewsFeeder feeder = feed(PageServer.refusedUrl(), "html", "a", "default");
 		assertEquals("Error : Internet Connection is too slow try again later.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, feeder.mAdapter.getCount());
+		// A single-page menu with nothing fetched stays on the list with the toast.
+		assertFalse(feed(PageServer.refusedUrl(), "html", "a", "parse_npb").isFinishing());
 	}
 
 	@Test
