@@ -34,7 +34,7 @@ public abstract class BaseReaderActivity extends DefaultFragmentActivity {
 		super.onCreate(savedInstanceState);
 		Bundle extras = getIntent().getExtras();
 		configTitleText(extras.getString("key_item_title"));
-		mWebView = (WebView) findViewById(R.id.webViewReaderArticle);
+		mWebView = findViewById(R.id.webViewReaderArticle);
 		installButtons();
 		if (!AmznHelper.isAmazonMode(this)) {
 			installAds(this);

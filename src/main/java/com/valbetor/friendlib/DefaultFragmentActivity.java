@@ -68,7 +68,7 @@ public abstract class DefaultFragmentActivity extends Activity {
 	 * A null listener leaves the title inert.
 	 */
 	protected void configTitleText(String text, View.OnClickListener listener) {
-		TextView tv = (TextView) findViewById(R.id.textViewTitle);
+		TextView tv = findViewById(R.id.textViewTitle);
 		tv.setText(text);
 		if (listener != null) {
 			tv.setOnClickListener(listener);
@@ -77,7 +77,7 @@ public abstract class DefaultFragmentActivity extends Activity {
 
 	public ListView getListView() {
 		if (mListView == null) {
-			mListView = (ListView) findViewById(android.R.id.list);
+			mListView = findViewById(android.R.id.list);
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -32,7 +32,7 @@ public class DefaultItemAdapter<T extends DataItem> extends ArrayAdapter<T> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reuses convertView when given and inflates a new row only when it is null.
 		View rowView = inflate(convertView);
-		TextView textView = (TextView) rowView.findViewById(mTextViewResourceId);
+		TextView textView = rowView.findViewById(mTextViewResourceId);
 		setAppearance(textView);
 		// Titles are read by position from the list passed to the constructor.
 		textView.setText( mItems.get(position).getTitle() );

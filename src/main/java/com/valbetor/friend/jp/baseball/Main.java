@@ -88,7 +88,7 @@ public class Main extends DefaultActivity {
 
 
 	private void initShortcut() {
-		ImageView ivShortcut = (ImageView) findViewById(R.id.iv_shortcut);
+		ImageView ivShortcut = findViewById(R.id.iv_shortcut);
 		ivShortcut.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -102,20 +102,20 @@ public class Main extends DefaultActivity {
 	}
 
 	private void initSearchInterface() {
-		Button buttonGo = (Button) findViewById(R.id.button_go);
+		Button buttonGo = findViewById(R.id.button_go);
 		// The Go button and the Enter key share this one listener, so both run the same search and
 		// hide the keyboard.
 		final View.OnClickListener ocl = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EditText etext = (EditText) findViewById(R.id.edittext_search);
+				EditText etext = findViewById(R.id.edittext_search);
 				doSearch(etext);
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(etext.getWindowToken(), 0);
 			}
 		};
 		buttonGo.setOnClickListener(ocl);
-		final EditText etext = (EditText) findViewById(R.id.edittext_search);
+		final EditText etext = findViewById(R.id.edittext_search);
 		etext.setHint(R.string.etext_search_hint);
 		etext.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -334,7 +334,7 @@ public class Main extends DefaultActivity {
 				LayoutInflater inflater = context.getLayoutInflater();
 				rowView = inflater.inflate(R.layout.main_item, null, true);
 			}
-			TextView textView = (TextView) rowView
+			TextView textView = rowView
 					.findViewById(R.id.textViewSiteName);
 			textView.setText(sites[position].title);
 			return rowView;

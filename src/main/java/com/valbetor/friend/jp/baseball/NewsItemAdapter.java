@@ -31,7 +31,7 @@ public class NewsItemAdapter extends DefaultItemAdapter<NewsItem> {
         View rowView = super.getView(position, convertView, parent);
 
         final NewsItem ni = getItem(position); 
-        ImageButton ibMenu = (ImageButton) rowView.findViewById(R.id.imageButtonMenu);
+        ImageButton ibMenu = rowView.findViewById(R.id.imageButtonMenu);
         // Without this, the focusable button would take the row's focus and list-item clicks would
         // stop reaching onListItemClick.
         ibMenu.setFocusable(false);

@@ -66,7 +66,7 @@ public class ShortcutActivity extends DefaultActivity {
     private void installContent() {
     	// mTouchInterceptor must be set before onCreate checks the list size, because
     	// createListAdapter() is what fills mArrayListCurrent.
-    	this.mTouchInterceptor=(TouchInterceptor)this.findViewById(R.id.touchInterceptorShortcut);
+    	this.mTouchInterceptor=this.findViewById(R.id.touchInterceptorShortcut);
     	this.mTouchInterceptor.setVerticalFadingEdgeEnabled(true);
     	this.mTouchInterceptor.setVerticalScrollBarEnabled(true);
     	
@@ -102,7 +102,7 @@ public class ShortcutActivity extends DefaultActivity {
     private class ShortcutDropListener implements TouchInterceptor.DropListener {
 		public void drop(int from, int to) {
 			if(from!=to) {
-				ShortcutItem si = (ShortcutItem) mArrayListCurrent.get(from);
+				ShortcutItem si = mArrayListCurrent.get(from);
 				mArrayListCurrent.remove(from);
 				mArrayListCurrent.add(to, si);
 				((BaseAdapter)mTouchInterceptor.getAdapter()).notifyDataSetChanged();

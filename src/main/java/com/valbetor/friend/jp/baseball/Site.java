@@ -95,7 +95,7 @@ public class Site extends DefaultActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 		
-		SiteMenuItem smi = (SiteMenuItem) mSiteMenu.get(position);
+		SiteMenuItem smi = mSiteMenu.get(position);
 		doOnItemClick(smi, this);
 	}
 	

@@ -84,7 +84,7 @@ public class TeamItemAdapter extends DefaultItemAdapter<SiteMenuItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View rowView = super.getView(position, convertView, parent);
 		
-		TextView tvNameSub = (TextView) rowView.findViewById(R.id.textViewSiteMenuNameSub); 
+		TextView tvNameSub = rowView.findViewById(R.id.textViewSiteMenuNameSub); 
 		
 		// nameXml must be "central" or "pacific". Any other value throws on every row that is
 		// drawn.

@@ -109,7 +109,7 @@ public class MainTest {
 		assertEquals(6, menu.getCount());
 		View row = menu.getAdapter().getView(0, null, menu);
 		assertEquals("巨人", ((TextView) row.findViewById(R.id.textViewSiteMenuName)).getText().toString());
-		TextView sub = (TextView) row.findViewById(R.id.textViewSiteMenuNameSub);
+		TextView sub = row.findViewById(R.id.textViewSiteMenuNameSub);
 		assertEquals(View.VISIBLE, sub.getVisibility());
 		assertEquals("central pos 0", sub.getText().toString());
 
@@ -169,7 +169,7 @@ public class MainTest {
 		assertEquals(main.getString(R.string.dialog_install_lexiqon_message), shadowOf(lq).getMessage().toString());
 
 		install("com.mostlyunix.lexiqon");
-		EditText search = (EditText) main.findViewById(R.id.edittext_search);
+		EditText search = main.findViewById(R.id.edittext_search);
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		Intent intent = next();
 		assertEquals("com.mostlyunix.lexiqon.LQMEDIA_SEARCH", intent.getAction());

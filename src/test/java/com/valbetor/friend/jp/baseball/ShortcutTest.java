@@ -103,7 +103,7 @@ public class ShortcutTest {
 			db.create("central", title, "http://example.jp/" + title, "html", "a", "default", 1);
 		}
 		ActivityController<ShortcutActivity> controller = Robolectric.buildActivity(ShortcutActivity.class).setup();
-		ListView list = (ListView) controller.get().findViewById(R.id.touchInterceptorShortcut);
+		ListView list = controller.get().findViewById(R.id.touchInterceptorShortcut);
 		assertEquals(Arrays.asList("D", "C", "B", "A"), shown(list));
 
 		list.performItemClick(null, 1, 1);
