@@ -49,10 +49,9 @@ public class Main extends DefaultActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String s = getString(R.string.app_name);
 		// In Amazon mode the title gets a null listener, so tapping it does nothing; otherwise it
 		// opens a chooser to share the app's store page as plain text.
-		configTitleText(s,AmznHelper.isAmazonMode(this) ? null : new View.OnClickListener() {
+		configTitleText(getString(R.string.app_name),AmznHelper.isAmazonMode(this) ? null : new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent();

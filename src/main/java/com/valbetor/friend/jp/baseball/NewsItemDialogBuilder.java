@@ -117,12 +117,11 @@ public class NewsItemDialogBuilder extends AlertDialog.Builder {
 	}
 
 	private void doCopyLink(final String link) {
-		String text = link;
 		ClipboardManager clipboard = (ClipboardManager) mContext
 				.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboard.setText(text);
+		clipboard.setText(link);
 		// The toast shows the copied link as confirmation.
-		Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
+		Toast.makeText(mContext, link, Toast.LENGTH_SHORT).show();
 	}
 
 	private void doOpenLink(final String link) {

@@ -70,14 +70,13 @@ public class TeamItemAdapter extends DefaultItemAdapter<SiteMenuItem> {
 	 * "key_standings_73" and row 10 column 2 is "key_standings_102". Missing keys read as "".
 	 */
 	private String[] readStandingsRow(int iRow, SharedPreferences sp) {
-		String[] stringsRow = new String[] {
+		return new String[] {
 				sp.getString("key_standings_"+iRow+"0", ""),
 				sp.getString("key_standings_"+iRow+"1", ""),
 				sp.getString("key_standings_"+iRow+"2", ""),
 				sp.getString("key_standings_"+iRow+"3", ""),
 				sp.getString("key_standings_"+iRow+"4", ""),
 				sp.getString("key_standings_"+iRow+"5", "") };
-		return stringsRow;
 	}
 	
 	@Override
