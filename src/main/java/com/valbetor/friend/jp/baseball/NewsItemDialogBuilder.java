@@ -36,13 +36,13 @@ public class NewsItemDialogBuilder extends AlertDialog.Builder {
 	}
 	
 	public void setFullItems(final Context context, final NewsItem ni) {
-		final CharSequence items2[] = { context.getString(R.string.flib_dialog_link_action_read),
+		final CharSequence itemsFull[] = { context.getString(R.string.flib_dialog_link_action_read),
 				context.getString(R.string.flib_dialog_link_action_share),
 				context.getString(R.string.flib_dialog_link_action_copy),
 				context.getString(R.string.flib_dialog_link_action_open) };
-		// Switch indices must follow items2 order; Read is at 0, which shifts share, copy and open
+		// Switch indices must follow itemsFull order; Read is at 0, which shifts share, copy and open
 		// to 1 to 3.
-		setItems(items2, new DialogInterface.OnClickListener() {
+		setItems(itemsFull, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int item) {
 						switch (item) {
@@ -59,7 +59,7 @@ public class NewsItemDialogBuilder extends AlertDialog.Builder {
 							doOpenLink(ni.link);
 							break;
 						default:
-							// Unreachable while the switch cases cover every index of items2.
+							// Unreachable while the switch cases cover every index of itemsFull.
 							throw new IllegalStateException();
 						}
 						dialog.dismiss();

@@ -170,7 +170,7 @@ public class ShortcutDbAdapter {
 
         // The query is distinct. If no row matches, the cursor is left past the end, so callers
         // must check getCount() before reading.
-        Cursor mCursor =
+        Cursor cursor =
 
         mDb.query(true, TABLE_NAME, new String[] {
         		COL_ROWID, COL_ID, COL_TITLE,
@@ -178,10 +178,10 @@ public class ShortcutDbAdapter {
         		COL_PARSER, COL_VCODE},
                 COL_ROWID + "=" + rowId, null,
                 null, null, null, null);
-        if (mCursor != null) {
-            mCursor.moveToFirst();
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
-        return mCursor;
+        return cursor;
 
     }
     
