@@ -87,7 +87,7 @@ public class ShortcutActivity extends DefaultActivity {
         		new View.OnCreateContextMenuListener() {
         			public void onCreateContextMenu(ContextMenu m, View v, ContextMenu.ContextMenuInfo c) {
         				// These are configured in onContextItemSelected()
-        				m.add(0, ID_ITEM_CONTEXT_DELETE, 0, getString(R.string.shortcut_context_del));
+        				m.add(Menu.NONE, ID_ITEM_CONTEXT_DELETE, Menu.NONE, getString(R.string.shortcut_context_del));
         			}
         		});
         

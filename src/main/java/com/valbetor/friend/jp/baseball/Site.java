@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -199,7 +200,7 @@ public class Site extends DefaultActivity {
                 new View.OnCreateContextMenuListener() {
                     public void onCreateContextMenu(ContextMenu m, View v, ContextMenu.ContextMenuInfo c) {
                         // These are configured in onContextItemSelected()
-                        m.add(0, ID_ITEM_CONTEXT_MKSHORTCUT, 0, getString(R.string.site_shortcut_label));
+                        m.add(Menu.NONE, ID_ITEM_CONTEXT_MKSHORTCUT, Menu.NONE, getString(R.string.site_shortcut_label));
                     }
                 });
     }
